@@ -7,7 +7,6 @@ import android.util.Log;
 import com.appsflyer.deeplink.DeepLink;
 import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
-import com.appsflyer.deeplink.DeepLinkResult$b;
 import com.torronix.usdk.adserver.UADManager;
 import com.torronix.usdk.adserver.controller.UADView;
 
@@ -20,10 +19,10 @@ public class DeferredDeeplinkListener implements DeepLinkListener {
 
     @Override
     public void onDeepLinking(DeepLinkResult deepLinkResult) {
-        DeepLinkResult$b dlStatus = deepLinkResult.getStatus();
-        if (dlStatus == DeepLinkResult$b.AFInAppEventType) {
+        DeepLinkResult.Status dlStatus = deepLinkResult.getStatus();
+        if (dlStatus == DeepLinkResult.Status.FOUND) {
             Log.d(LOG_TAG, "Deep link found");
-        } else if (dlStatus == DeepLinkResult$b.AFKeystoreWrapper) {
+        } else if (dlStatus == DeepLinkResult.Status.NOT_FOUND) {
             Log.d(LOG_TAG, "Deep link not found");
             return;
         } else {
