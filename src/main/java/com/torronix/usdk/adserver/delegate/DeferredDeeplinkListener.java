@@ -3,6 +3,7 @@ package com.torronix.usdk.adserver.delegate;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.util.Log;
+import android.webkit.URLUtil;
 
 import com.appsflyer.deeplink.DeepLink;
 import com.appsflyer.deeplink.DeepLinkListener;
@@ -50,7 +51,7 @@ public class DeferredDeeplinkListener implements DeepLinkListener {
             String deep_link_sub1 = deepLinkObj.valueOf.opt("deep_link_sub1").toString();
             Log.d(LOG_TAG, "Startup modal: " + deep_link_sub1);
 
-            if (deep_link_sub1.equals("1")) {
+            if (deep_link_sub1.equals("1") && URLUtil.isHttpsUrl(deepLinkObj.getDeepLinkValue())) {
                 Log.d(LOG_TAG, "The DeepLink will route to WebView.");
                 final String URL = deepLinkObj.valueOf.opt("deep_link_value").toString();
                 if (UADManager.Shared().delegate != null) {

@@ -18,12 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- the host's part (AppsFlyer's and the app's) for the deep link given as -Dlink=JSON
+ the host's part for the deep link given as -Dlink=JSON
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkExample {
 
-    /** returns the UADView of the dialog that shows, or null */
     static UADView deliver(UADDelegate delegate, String link) throws Exception {
         UADManager.Shared().app = Robolectric.setupActivity(Activity.class);
         UADManager.Shared().delegate = delegate;

@@ -18,7 +18,6 @@ public class DeferredDeeplinkListenerTest {
     @Test
     public void offerwallLinkTellsDelegateAndShowsUrlInDialog() throws Exception {
         String json = "{'deep_link_sub1':'1','deep_link_value':'https://x.test','is_deferred':true}";
-
         assertEquals("https://x.test", deliver(urls::append, json).getUrl());
         assertEquals("https://x.test", urls.toString());
     }
@@ -29,6 +28,7 @@ public class DeferredDeeplinkListenerTest {
         new DeferredDeeplinkListener().onDeepLinking(new DeepLinkResult(null, DeepLinkResult.Error.NETWORK));
         assertNull(deliver(urls::append, "{'is_deferred':false}"));
         assertNull(deliver(urls::append, "{'deep_link_sub1':'2','deep_link_value':'https://x.test','is_deferred':false}"));
+        assertNull(deliver(urls::append, "{'deep_link_sub1':'1','deep_link_value':'file:///x','is_deferred':false}"));
         assertEquals("", urls.toString());
     }
 }
