@@ -40,7 +40,7 @@ public class DeferredDeeplinkListener implements DeepLinkListener {
             return;
         }
 
-        if (deepLinkObj.isDeferred() == true) {
+        if (deepLinkObj.isDeferred()) {
             Log.d(LOG_TAG, "This is a deferred deep link.");
         } else {
             Log.d(LOG_TAG, "This is a direct deep link.");
